@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Scanner;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -28,10 +30,10 @@ public class Gizmo {
   public static final String PPG_UNAME = "jdoe_ppg";
   public static final String PPG_PWD = "<PPG_PASSWORD>";
   
-  public static final String PPG_URL = "http://ppg.hebdo.net";           // Connexion URL
-  public static final String PPG_MAIN_PAGE = "http://ppg.hebdo.net/Main.aspx?co_id=";
-  public static final String PPG_EDIT_PAGE = "http://ppg.hebdo.net/editcompany.aspx?action=Edit&co_id=";
-  public static final String PPG_INV_PAGE = "http://ppg.hebdo.net/inventory/mylist.aspx";
+  public static final String PPG_URL = System.getProperty("ppg.url", "http://ppg.hebdo.net");           // Connexion URL
+  public static final String PPG_MAIN_PAGE = PPG_URL + "/Main.aspx?co_id=";
+  public static final String PPG_EDIT_PAGE = PPG_URL + "/editcompany.aspx?action=Edit&co_id=";
+  public static final String PPG_INV_PAGE = PPG_URL + "/inventory/mylist.aspx";
   public static final String HELIX_URL = "https://helix2.dealer.com";
   public static final String HEBDO_URL = "http://www.autohebdo.net";
   public static final String LESPAC_URL = "http://www.lespac.com";
@@ -39,7 +41,7 @@ public class Gizmo {
   /**
    * Trailing space lets a URL be appended.
    */
-  public static final String FIREFOX_CMD = "C:/Program Files/Mozilla Firefox/firefox.exe -new-window ";
+  public static final String FIREFOX_CMD = System.getProperty("firefox.cmd", "C:/Program Files/Mozilla Firefox/firefox.exe -new-window ");
   /**
    * Trailing space lets a file name be appended.
    */
@@ -229,9 +231,11 @@ public class Gizmo {
       
       System.err.println("Fetching Company information...");
       page = webb.getPage(PPG_EDIT_PAGE + ppgid);
-      // Saved under the working directory with no extension.
-      page.save(new File(curDir+PPG_EDIT_FILE));
+      // Saved under the working directory with no extension, as the server sent it.
+      editF = new File(curDir+PPG_EDIT_FILE);
+      Files.copy(page.getWebResponse().getContentAsStream(), editF.toPath(), StandardCopyOption.REPLACE_EXISTING);
       webb.closeAllWindows();
+      PPGparser.parsePPGedit(this, editF);
       
     } catch (Exception e) {
       robo.delay(3000);

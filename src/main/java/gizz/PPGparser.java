@@ -415,7 +415,6 @@ public class PPGparser {
 										throw new Exception ("EOF reached before export settings list");
 									}
 									line = scan.nextLine();
-									line = findInLine(line,VALUE_TAG);
 									returnVal.cdm=findInLine(line,VALUE_TAG);
 									
 									skipToTag(scan,COMPANY_HYUNDAI);
@@ -424,7 +423,6 @@ public class PPGparser {
 										throw new Exception ("EOF reached before export settings list");
 									}
 									line = scan.nextLine();
-									line = findInLine(line,VALUE_TAG);
 									returnVal.hyundai=findInLine(line,VALUE_TAG);
 									
 									
