@@ -200,9 +200,9 @@ public class PPGServer {
     out.addAll(List.of("<tr>", "<td>Ad Taking Customer #:</td>", "<td>" + text("co_avus", c.get("avus")) + "</td>", "</tr>"));
     out.addAll(List.of("<tr>", "<td>AMVOQ (Hebdo Only):</td>", box("co_amvoq", c.get("amvoq").equals("yes")), "</tr>"));
     out.addAll(List.of("<tr>", "<td>DMI Company ID:</td>", "<td>" + text("co_dmi", c.get("dmi")) + "</td>", "</tr>"));
-    out.addAll(List.of("<tr>", "<td>Enable Carproof:</td>", "<td>"));
+    out.addAll(List.of("<tr>", "<td>Enable Carproof:</td>"));
     select(out, "co_carproof", list(lists.get("carproof-options")), List.of(c.get("carproof")));
-    out.addAll(List.of("</td>", "</tr>"));
+    out.add("</tr>");
     out.addAll(List.of("<tr>", "<td>Send New Inventory To Lespac:</td>", box("co_newlespac", c.get("newlespac").equals("yes")), "</tr>"));
     out.addAll(List.of("</table>", "<b>", "Available Category Groups</b>", "<table>"));
     spacers(out, 17);

@@ -209,8 +209,8 @@ public class NicIterator<T>
     protected NicNode<T> get(int index)
             throws Exception {
 
-        if ((index < 0) || (index > myList.getLength())) {
-            throw new Exception("NicIteraror.get: Invalid list index given");
+        if ((index < 0) || (index >= myList.getLength())) {
+            throw new Exception(BAD_LIST_IDX);
         }
 
         NicNode<T> tmpNode;
