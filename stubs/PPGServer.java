@@ -257,11 +257,11 @@ public class PPGServer {
       out.add("<input type=\"checkbox\" name=\"category\" value=\"" + cat + "\" checked=\"checked\" />" + cat);
     out.add("<table class=\"inventory_search_box\">");
     out.add("<tr>");
-    for (String f : List.of("Stock #", "Ad #", "Make", "Model", "Trim", "Year from", "Year to", "Price from", "Price to")) {
+    for (String f : List.of("Stock #", "Ad #", "Make", "Model", "Year from", "Year to", "Price from", "Price to")) {
       out.add("<td>" + f + "</td>");
       out.add("<td>" + text(f.toLowerCase().replaceAll("\\W", ""), "") + "</td>");
     }
-    out.addAll(List.of("</tr><tr>", "<td>Status:</td><td>"));
+    out.addAll(List.of("</tr>", "<tr>", "<td>Status:</td>", "<td>"));
     select(out, "status", List.of("All", "new", "used"), List.of(filters.get("status")));
     out.addAll(List.of("</td>", "<td>Photos:</td>", "<td>"));
     select(out, "photos", List.of("All", "With photos", "Without photos"), List.of(filters.get("photos")));
