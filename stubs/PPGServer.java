@@ -150,8 +150,12 @@ public class PPGServer {
     out.add("</select>");
   }
 
+  static String checked(boolean on) {
+    return on ? " checked=\"checked\"" : "";
+  }
+
   static String box(String name, boolean on) {
-    return "<td><input type=\"checkbox\" name=\"" + name + "\"" + (on ? " checked=\"checked\"" : "") + " /></td>";
+    return "<td><input type=\"checkbox\" name=\"" + name + "\"" + checked(on) + " /></td>";
   }
 
   static String text(String name, String value) {
@@ -209,7 +213,7 @@ public class PPGServer {
     List<String> groups = list(lists.get("category-groups"));
     for (int i = 0; i < groups.size(); i++) {
       boolean on = list(c.get("categories")).contains(groups.get(i));
-      out.add("<td><div style=\"width:20px\"></div></td><td><input type=\"checkbox\" name=\"cat" + i + "\"" + (on ? " checked=\"checked\"" : "")
+      out.add("<td><div style=\"width:20px\"></div></td><td><input type=\"checkbox\" name=\"cat" + i + "\"" + checked(on)
           + " /><a id=\"ctl00_PageContentPlaceHolder_CategoryGroupTreeViewt" + i + "\">" + groups.get(i) + "</a></td>");
       out.addAll(List.of("</tr>", "<tr>", "<!-- node -->"));
     }
@@ -283,7 +287,7 @@ public class PPGServer {
       for (int i = 0; i < sites.size(); i++) {
         boolean on = Arrays.asList(item[7].split(",")).contains(sites.get(i));
         out.add("<span style=\"display:inline-block;width:10px;\"><input type=\"checkbox\" title=\"" + sites.get(i) + "\""
-            + (on ? " checked=\"checked\"" : "") + " /></span>");
+            + checked(on) + " /></span>");
         out.add(i < sites.size() - 1 ? "<br />" : "</td>");
       }
       out.addAll(List.of("<td>" + item[8] + "</td>", "<!-- modified -->", "<td>" + item[9] + "</td>",
