@@ -30,7 +30,7 @@ public class Gizmo {
   public static final String PPG_UNAME = "jdoe_ppg";
   public static final String PPG_PWD = "<PPG_PASSWORD>";
   
-  public static final String PPG_URL = System.getProperty("ppg.url", "http://ppg.hebdo.net");           // Connexion URL
+  public static final String PPG_URL = System.getProperty("ppg.url", "https://ppg.hebdo.net");           // Connexion URL
   public static final String PPG_MAIN_PAGE = PPG_URL + "/Main.aspx?co_id=";
   public static final String PPG_EDIT_PAGE = PPG_URL + "/editcompany.aspx?action=Edit&co_id=";
   public static final String PPG_INV_PAGE = PPG_URL + "/inventory/mylist.aspx";
@@ -140,15 +140,14 @@ public class Gizmo {
    * attributes.
    */
   public File getSource(String URLs, String fn) throws Exception {
-    InputStream in = new URL(URLs).openStream();
     File file = new File(fn);                                         // Create blank file
-    FileOutputStream out = new FileOutputStream(file);                // Stream to New file
-    int curb = -1;
-    while((curb = in.read()) != -1) {                                 // get a byte of input until end of stream
-      out.write(curb);                                                // Save byte of input
+    try (InputStream in = new URL(URLs).openStream();
+         FileOutputStream out = new FileOutputStream(file)) {         // Stream to New file
+      int curb = -1;
+      while((curb = in.read()) != -1) {                               // get a byte of input until end of stream
+        out.write(curb);                                              // Save byte of input
+      }
     }
-    in.close();
-    out.close();
     return unlockFile(fn);
   }
   

@@ -29,20 +29,18 @@ public class URLsaver {
      * @throws IOException 
      */
     public static void saveImage(String url, String filePath) throws IOException {
-        InputStream input = (new URL(url)).openStream();
-        OutputStream output = new FileOutputStream(filePath);
+        try (InputStream input = (new URL(url)).openStream();
+             OutputStream output = new FileOutputStream(filePath)) {
 
-        int bytesRead = 0;
-        byte[] buffer = new byte[2048];
-        // read() may return fewer bytes than the buffer holds, so only bytesRead bytes are
-        // written, and -1 marks end of stream. A 5000-byte image could arrive as 2048, 2048 and
-        // 904.
-        while ((bytesRead = input.read(buffer)) != -1) {
-            output.write(buffer, 0, bytesRead);
+            int bytesRead = 0;
+            byte[] buffer = new byte[2048];
+            // read() may return fewer bytes than the buffer holds, so only bytesRead bytes are
+            // written, and -1 marks end of stream. A 5000-byte image could arrive as 2048, 2048 and
+            // 904.
+            while ((bytesRead = input.read(buffer)) != -1) {
+                output.write(buffer, 0, bytesRead);
+            }
         }
-
-        input.close();
-        output.close();
     }
 
     /**
