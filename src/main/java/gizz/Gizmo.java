@@ -156,10 +156,7 @@ public class Gizmo {
    * changed once returned.
    */
   public File unlockFile(String fn) throws Exception {
-    String instring = UNLOCK_CMD + fn;
-    
-    Process temp = robo.runCmd(instring);
-    temp.waitFor();
+    robo.runCmd(UNLOCK_CMD + fn).waitFor();
     return new File(fn);                                     // Return link to unlocked file
   }
   
@@ -254,7 +251,6 @@ public class Gizmo {
     if (file.exists()) {
       file.delete();        // Remove existing master Excel sheet
     }
-    Workbook topclass = null;
     // HSSF writes the binary .xls format that matches the file extension.
     Workbook wb = new HSSFWorkbook();    // Format older Excel
     FileOutputStream fileOut = new FileOutputStream(curDir + XLS_FILENAME);
@@ -266,7 +262,7 @@ public class Gizmo {
     // column 1.
     Row[] rows = new Row[28];
     for (int i=0; i < rows.length; i++)
-      rows[i] = firstsheet.createRow((short)i);
+      rows[i] = firstsheet.createRow(i);
     
     rows[0].createCell(0).setCellValue("Client Name");
     rows[0].createCell(1).setCellValue(clientName);

@@ -51,12 +51,12 @@ public class Inventory {
     s += " " +Integer.toString(photos)+ 
          " " + Integer.toString(price) + " ";
     
-    NicIterator i = sites.getIterator();
+    NicIterator<Boolean> i = sites.getIterator();
     while (i.next()) {
       // Each site gives 1 for true and 0 for false. An entry that is null or not a Boolean gives
       // x.
       try {
-        if (((Boolean)i.getThing()).booleanValue())
+        if (i.getThing().booleanValue())
           s += "1";
         else
           s += "0";

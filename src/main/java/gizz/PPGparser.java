@@ -147,7 +147,6 @@ public class PPGparser {
 	public static void parsePPGedit (Gizmo returnVal, File file) throws Exception {
 		Scanner scan = new Scanner (file);
 		String line = "";
-		boolean run = true;
 		
 		skipToTag(scan,COMPANY_REGION);
 		skipLines(scan,6);

@@ -98,7 +98,6 @@ public class URLsaver {
         }
 
         Scanner fileScan = new Scanner(new File(textFile));
-        String prevURL = "";
         // Starts at 1, so the first URL saves as image001.
         int counter = 1;
 

@@ -244,8 +244,6 @@ public class NicIterator<T>
     public T getThing(int index)
             throws Exception {
 
-        NicNode<T> tmpNode;
-        tmpNode = get(index);
-        return tmpNode.getThing();
+        return get(index).getThing();
     }
 }

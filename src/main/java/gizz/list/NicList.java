@@ -338,7 +338,7 @@ public class NicList<T>
         String contents = "";
 
         try {
-            NicIterator tmpIter = this.getIterator();
+            NicIterator<T> tmpIter = this.getIterator();
 
             // A fresh iterator starts before the first node, so the first next() reads index 0,
             // and next() returns false after the last node.
