@@ -8,7 +8,7 @@ public class PhoneNumber implements Serializable {
 	
 	/**
 	 * first, second and third hold the area code, the middle three digits and the last four
-	 * digits. Constructor parameters named region/first/second map onto them shifted by one.
+	 * digits.
 	 */
 	private int first;
 	private int second;
@@ -19,17 +19,17 @@ public class PhoneNumber implements Serializable {
 	 * and query the data to make sure that it is correct. Strings must
 	 * be integers.
 	 * 
-	 * @param region
-	 * @param first
-	 * @param second
+	 * @param areaCode
+	 * @param middle
+	 * @param last
 	 * @throws Exception
 	 */
-	public PhoneNumber (String region, String first, String second) throws Exception {
-		setNumbers(region,first,second);
+	public PhoneNumber (String areaCode, String middle, String last) throws Exception {
+		setNumbers(areaCode,middle,last);
 	}
 	
-	public PhoneNumber (int region, int first, int second) throws Exception {
-		setNumbers(region,first,second);
+	public PhoneNumber (int areaCode, int middle, int last) throws Exception {
+		setNumbers(areaCode,middle,last);
 	}
 	
 	/**
@@ -61,73 +61,72 @@ public class PhoneNumber implements Serializable {
 	/**Method to check if the inputed numbers at least correspond to proper
 	 * area, prefices and phone numbers.
 	 * 
-	 * @param region
-	 * @param first
-	 * @param second
+	 * @param areaCode
+	 * @param middle
+	 * @param last
 	 * @throws Exception
 	 */
-	private void checkNumbers (int region, int first, int second) throws Exception {
+	private void checkNumbers (int areaCode, int middle, int last) throws Exception {
 		// Area code 100..999, middle part 0..999, last part 0..9999. The fields change only after
 		// all three pass.
-		if (region<100 || region>999) {
+		if (areaCode<100 || areaCode>999) {
 			throw new Exception ("Invalid Regional Code : "
-					+ formatInt(region,3));
+					+ formatInt(areaCode,3));
 		}
-		if (first<0 || first>999 || second<0 || second>9999) {
+		if (middle<0 || middle>999 || last<0 || last>9999) {
 			throw new Exception ("Invalid number : "
-					+ formatInt(first,3) + "-"
-					+ formatInt(second,4));
+					+ formatInt(middle,3) + "-"
+					+ formatInt(last,4));
 		}
 	}
 	
-	/**Method to set the regional code and first two numbers of a phone number
-	 * to regions, first and second variables. Must be: area between 100..999
-	 * first must be from 0..999, and last 0..9999, else exception
+	/**Method to set the regional code and the other two numbers of a phone number
+	 * to the first, second and third variables. Must be: area between 100..999
+	 * middle must be from 0..999, and last 0..9999, else exception
 	 * 
-	 * @param region
-	 * @param first
-	 * @param second
+	 * @param areaCode
+	 * @param middle
+	 * @param last
 	 * @throws Exception
 	 */
-	private void setNumbers (int region, int first, int second) throws Exception {
-		checkNumbers(region,first,second);
-		this.first = region;
-		this.second = first;
-		this.third = second;
+	private void setNumbers (int areaCode, int middle, int last) throws Exception {
+		checkNumbers(areaCode,middle,last);
+		this.first = areaCode;
+		this.second = middle;
+		this.third = last;
 	}
 	
 	/**
 	 * Method used to extract numbers from a string. Will
 	 * throw exception if they are not numbers, then will change
-	 * the numbers from regions,first,second to the given
-	 * information.
+	 * the numbers to the given information.
 	 * 
-	 * @param region
-	 * @param first
-	 * @param second
+	 * @param areaCode
+	 * @param middle
+	 * @param last
 	 * @throws Exception
 	 */
-	private void setNumbers (String region, String first, String second) throws Exception {
-		int areaCode = -1;
-		int one = -1;
-		int two = -1;
+	private void setNumbers (String areaCode, String middle, String last) throws Exception {
+		int areaNum = -1;
+		int middleNum = -1;
+		int lastNum = -1;
 		
 		try {
-			areaCode = Integer.valueOf(region);
+			areaNum = Integer.valueOf(areaCode);
 		} catch (NumberFormatException e) {
-			throw new Exception (region + "needs to be a number");
+			throw new Exception (areaCode + "needs to be a number");
 		}
 		try {
-			one = Integer.valueOf(first);
+			middleNum = Integer.valueOf(middle);
 		} catch (NumberFormatException e) {
-			throw new Exception (first + "needs to be a number");
+			throw new Exception (middle + "needs to be a number");
 		}
 		try {
-			two = Integer.valueOf(second);
+			lastNum = Integer.valueOf(last);
 		} catch (NumberFormatException e) {
-			throw new Exception (second + "needs to be a number");
+			throw new Exception (last + "needs to be a number");
 		}
-		setNumbers(areaCode,one,two);
+		setNumbers(areaNum,middleNum,lastNum);
 	}
 	
 	/**
@@ -153,10 +152,10 @@ public class PhoneNumber implements Serializable {
 	/**
 	 * Skips checkNumbers so that clone can copy any state, including the -1 default.
 	 */
-	protected void setNumbersClone (int areaCode, int one, int two) {
+	protected void setNumbersClone (int areaCode, int middle, int last) {
 		first = areaCode;
-		second = one;
-		third = two;
+		second = middle;
+		third = last;
 	}
 
 	@Override
