@@ -12,7 +12,7 @@ public class NicList<T>
      * Every node added must share this link type, because add() rejects a mismatched node with
      * BAD_LINK. first is null for an empty list, and length counts the nodes reachable from first.
      */
-    private boolean doubleLink = true;
+    private boolean doubleLink = DFLT_LINK;
     private NicNode<T> first = null;
     private NicNode<T> last = null;
     private int length = 0;

@@ -12,7 +12,7 @@ public class NicNode<T>
      * Defaults to true, so the one-argument constructor makes a doubly linked node. NicList.add()
      * rejects nodes whose type differs from the list's.
      */
-    private boolean doubleLink = true;          // Double Linked list
+    private boolean doubleLink = DFLT_LINK;          // Double Linked list
     private NicNode<T> before;                  // Previous node
     private NicNode<T> after;                   // Next node
     private T thing;                       // Data

@@ -51,8 +51,7 @@ public interface X {
      */
     public static final String BEFORE_FIRST = "Iterator before first node";
     /**
-     * Same value as the initial doubleLink in NicList and NicNode, which set their own field
-     * rather than reading this.
+     * The initial doubleLink of NicList and NicNode.
      */
     public static final boolean DFLT_LINK = true;
 
